@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Holder (Minecraft is not served by any registry here).
+package net.minecraft.core;
+
+public record Holder<T>(T value) {
+    public static <T> Holder<T> direct(T value) {
+        return new Holder<>(value);
+    }
+}
