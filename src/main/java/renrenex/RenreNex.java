@@ -42,6 +42,7 @@ public class RenreNex implements ModInitializer {
         TemperatureModeRegistry.register("linear", TemperatureCalculator::calculateLinear);
         TemperatureModeRegistry.register("circular", TemperatureCalculator::calculateCircular);
         TemperatureModeRegistry.register("banded", TemperatureCalculator::calculateBanded);
+        TemperatureModeRegistry.register("circular6", TemperatureCalculator::calculateCircular6);
         TemperatureModeRegistry.register("square6", TemperatureCalculator::calculateSquare6);
 
         HumidityModeRegistry.register("default", HumidityCalculator::calculateDefault);
@@ -49,6 +50,7 @@ public class RenreNex implements ModInitializer {
         HumidityModeRegistry.register("linear", HumidityCalculator::calculateLinear);
         HumidityModeRegistry.register("circular", HumidityCalculator::calculateCircular);
         HumidityModeRegistry.register("banded", HumidityCalculator::calculateBanded);
+        HumidityModeRegistry.register("circular6", HumidityCalculator::calculateCircular6);
         HumidityModeRegistry.register("square6", HumidityCalculator::calculateSquare6);
         //mode registration
         LOGGER.info("RenreNex Loaded");
