@@ -1,0 +1,85 @@
+package renrenex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.QuartPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.biome.MultiNoiseBiomeSource;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class DimensionsTest {
+    private static final int Y = QuartPos.fromBlock(ServerLevel.SURFACE_Y);
+
+    @BeforeAll
+    static void start() throws Exception {
+        TestHost.deleteConfig();
+    }
+
+    @BeforeEach
+    void defaults() {
+        RenreNex.CONFIG = new ModConfig();
+    }
+
+    private static MultiNoiseBiomeSource source(ServerLevel level) {
+        return (MultiNoiseBiomeSource) level.getGenerator().getBiomeSource();
+    }
+
+    private static Holder<Biome> banded(ServerLevel level, int quartZ) {
+        return source(level).parameters().findValue(level.sampler().sample(0, Y, quartZ));
+    }
+
+    static Holder<Biome> vanilla(ServerLevel level, int quartZ) {
+        return source(level).parameters().findValue(MultiNoiseUtilHelper.VanillaSample(level.sampler(), 0, Y, quartZ));
+    }
+
+    /** A quart z along x = 0 where the banded and the vanilla climate pick different biomes. */
+    static int disputedZ(ServerLevel level) {
+        for (int quartZ = 0; ; quartZ += 64) {
+            if (!banded(level, quartZ).equals(vanilla(level, quartZ))) return quartZ;
+        }
+    }
+
+    @Test
+    void netherChunkGetsTheVanillaBiomeOnceItSpawnedMobs() {
+        ServerLevel nether = TestHost.startServer(99L).getLevel(Level.NETHER);
+        int z = disputedZ(nether);
+        assertEquals(banded(nether, z), nether.getNoiseBiome(0, Y, z), "an untagged source keeps the banded pick");
+        nether.generateChunk(0, QuartPos.toBlock(z) >> 4);
+        assertEquals(vanilla(nether, z), nether.getNoiseBiome(0, Y, z));
+    }
+
+    @Test
+    void multidimensionalBandsKeepTheBandedPickInTheNether() {
+        RenreNex.CONFIG.multidimensional_bands = true;
+        ServerLevel nether = TestHost.startServer(99L).getLevel(Level.NETHER);
+        int z = disputedZ(nether);
+        nether.generateChunk(0, QuartPos.toBlock(z) >> 4);
+        assertEquals(banded(nether, z), nether.getNoiseBiome(0, Y, z));
+    }
+
+    @Test
+    void theOverworldKeepsTheBandedPick() {
+        ServerLevel overworld = TestHost.startServer(99L).getLevel(Level.OVERWORLD);
+        int z = disputedZ(overworld);
+        overworld.generateChunk(0, QuartPos.toBlock(z) >> 4);
+        assertEquals(Level.OVERWORLD, ((DimensionAwareBiomeSource) source(overworld)).renrenex$getDimensionKey());
+        assertEquals(banded(overworld, z), overworld.getNoiseBiome(0, Y, z));
+    }
+
+    @Test
+    void pluginGatesCompatibilityMixinsOnTheirModsAndNoiseSelectorOnItsPlaceholder() {
+        RenreNexPluginMixin plugin = new RenreNexPluginMixin();
+        String target = "net.minecraft.world.level.biome.MultiNoiseBiomeSource";
+        assertFalse(plugin.shouldApplyMixin(target, "renrenex.mixin.TerrablenderCompatPatch"), "terrablender absent");
+        assertFalse(plugin.shouldApplyMixin(target, "renrenex.mixin.BlueprintCompatPatch"), "blueprint absent");
+        assertTrue(plugin.shouldApplyMixin(target, "renrenex.mixin.NoiseSelector"), "ntplaceholder absent");
+        assertTrue(plugin.shouldApplyMixin(target, "renrenex.mixin.DimensionManager"));
+    }
+}
