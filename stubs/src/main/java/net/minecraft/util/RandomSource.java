@@ -17,12 +17,4 @@ public final class RandomSource {
     public int nextInt(int bound) {
         return random.nextInt(bound);
     }
-
-    public double nextDouble() {
-        return random.nextDouble();
-    }
-
-    public long nextLong() {
-        return random.nextLong();
-    }
 }
