@@ -7,7 +7,6 @@ import net.minecraft.core.QuartPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.biome.MultiNoiseBiomeSource;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -35,12 +34,12 @@ class DimensionsTest {
         return source(level).parameters().findValue(level.sampler().sample(0, Y, quartZ));
     }
 
-    static Holder<Biome> vanilla(ServerLevel level, int quartZ) {
+    private static Holder<Biome> vanilla(ServerLevel level, int quartZ) {
         return source(level).parameters().findValue(MultiNoiseUtilHelper.VanillaSample(level.sampler(), 0, Y, quartZ));
     }
 
     /** A quart z along x = 0 where the banded and the vanilla climate pick different biomes. */
-    static int disputedZ(ServerLevel level) {
+    private static int disputedZ(ServerLevel level) {
         for (int quartZ = 0; ; quartZ += 64) {
             if (!banded(level, quartZ).equals(vanilla(level, quartZ))) return quartZ;
         }
