@@ -55,11 +55,16 @@ public class Climate {
 
         /** The value whose parameter point lies nearest to the target. */
         public T findValue(TargetPoint target) {
-            Map.Entry<TargetPoint, T> best = values.get(0);
+            T best = null;
+            long bestDistance = Long.MAX_VALUE;
             for (Map.Entry<TargetPoint, T> entry : values) {
-                if (entry.getKey().distanceSquared(target) < best.getKey().distanceSquared(target)) best = entry;
+                long distance = entry.getKey().distanceSquared(target);
+                if (distance < bestDistance) {
+                    best = entry.getValue();
+                    bestDistance = distance;
+                }
             }
-            return best.getValue();
+            return best;
         }
     }
 }
