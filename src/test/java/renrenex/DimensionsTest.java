@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.core.Holder;
 import net.minecraft.core.QuartPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MultiNoiseBiomeSource;
+import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -27,7 +29,7 @@ class DimensionsTest {
     }
 
     private static MultiNoiseBiomeSource source(ServerLevel level) {
-        return (MultiNoiseBiomeSource) level.getGenerator().getBiomeSource();
+        return (MultiNoiseBiomeSource) level.getChunkSource().getGenerator().getBiomeSource();
     }
 
     private static Holder<Biome> banded(ServerLevel level, int quartZ) {
@@ -46,12 +48,15 @@ class DimensionsTest {
     }
 
     @Test
-    void netherChunkGetsTheVanillaBiomeOnceItSpawnedMobs() {
+    void netherChunksGetTheVanillaBiomeFromTheFirstOn() {
         ServerLevel nether = TestHost.startServer(99L).getLevel(Level.NETHER);
         int z = disputedZ(nether);
-        assertEquals(banded(nether, z), nether.getNoiseBiome(0, Y, z), "an untagged source keeps the banded pick");
-        nether.generateChunk(0, QuartPos.toBlock(z) >> 4);
-        assertEquals(vanilla(nether, z), nether.getNoiseBiome(0, Y, z));
+        // The first chunk's biomes are picked before it spawns mobs; [0] is quart (0, z).
+        assertEquals(vanilla(nether, z), nether.generateChunk(0, QuartPos.toBlock(z) >> 4)[0]);
+        MultiNoiseBiomeSource untagged = new MultiNoiseBiomeSource(source(nether).parameters());
+        assertEquals(banded(nether, z), untagged.getNoiseBiome(0, Y, z, nether.sampler()), "an untagged source keeps the banded pick");
+        new NoiseBasedChunkGenerator(untagged).spawnOriginalMobs(new WorldGenRegion(nether));
+        assertEquals(vanilla(nether, z), untagged.getNoiseBiome(0, Y, z, nether.sampler()), "spawning mobs tags the source");
     }
 
     @Test

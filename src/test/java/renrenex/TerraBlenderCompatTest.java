@@ -46,7 +46,7 @@ class TerraBlenderCompatTest {
         TestHost.deleteConfig();
         assertTrue(FabricLoader.getInstance().isModLoaded("terrablender"));
         ServerLevel nether = TestHost.startServer(99L).getLevel(Level.NETHER);
-        assertInstanceOf(IExtendedParameterList.class, ((MultiNoiseBiomeSource) nether.getGenerator().getBiomeSource()).parameters(),
+        assertInstanceOf(IExtendedParameterList.class, ((MultiNoiseBiomeSource) nether.getChunkSource().getGenerator().getBiomeSource()).parameters(),
                 "TerraBlender's own mixin applied");
 
         RecordingList list = new RecordingList(List.of(biome("warm", 0.3f, 0), biome("cold", -0.3f, 0), biome("wet", 0, 0.3f), biome("dry", 0, -0.3f)));

@@ -9,8 +9,8 @@ import net.minecraft.world.level.biome.MultiNoiseBiomeSource;
 import org.spongepowered.asm.mixin.Mixin;
 
 /**
- * Adds a per-instance dimension key to every multi-noise biome source; it stays null until a chunk
- * generator using this source reaches mob spawning.
+ * Adds a per-instance dimension key to every multi-noise biome source; it is set when a level
+ * using this source is created, and stays null for a source that no level uses.
  */
 @Mixin(MultiNoiseBiomeSource.class)
 public abstract class DimensionManager implements DimensionAwareBiomeSource {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ServerLevel (Minecraft is not served by any registry here): a dimension with its generator and
-// climate sampler.
+// Stand-in for Minecraft's ServerLevel (Minecraft is not served by any registry here): a dimension with its climate
+// sampler and its chunk source, which holds the generator.
 package net.minecraft.server.level;
 
 import net.minecraft.core.Holder;
@@ -13,17 +13,17 @@ import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 public class ServerLevel extends Level {
     public static final int SURFACE_Y = 64;
 
-    private final NoiseBasedChunkGenerator generator;
+    private final ServerChunkCache chunkSource;
     private final Climate.Sampler sampler;
 
     public ServerLevel(ResourceKey<Level> dimension, NoiseBasedChunkGenerator generator, Climate.Sampler sampler) {
         super(dimension);
-        this.generator = generator;
+        this.chunkSource = new ServerChunkCache(generator);
         this.sampler = sampler;
     }
 
-    public NoiseBasedChunkGenerator getGenerator() {
-        return generator;
+    public ServerChunkCache getChunkSource() {
+        return chunkSource;
     }
 
     public Climate.Sampler sampler() {
@@ -37,12 +37,12 @@ public class ServerLevel extends Level {
         for (int i = 0; i < 16; i++) {
             biomes[i] = getNoiseBiome(chunkX * 4 + i % 4, QuartPos.fromBlock(SURFACE_Y), chunkZ * 4 + i / 4);
         }
-        generator.spawnOriginalMobs(new WorldGenRegion(this));
+        chunkSource.getGenerator().spawnOriginalMobs(new WorldGenRegion(this));
         return biomes;
     }
 
     /** Takes quart coordinates. */
     public Holder<Biome> getNoiseBiome(int x, int y, int z) {
-        return generator.getBiomeSource().getNoiseBiome(x, y, z, sampler);
+        return chunkSource.getGenerator().getBiomeSource().getNoiseBiome(x, y, z, sampler);
     }
 }
