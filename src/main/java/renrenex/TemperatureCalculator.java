@@ -72,12 +72,13 @@ public class TemperatureCalculator {
 
     public static double calculateLinear(TemperatureContext ctx) {
         double t;
-            // Divides by a with no zero check; a = 0 gives an infinite or NaN ratio before the
-            // clamps.
+            // a = 0 gives an infinite ratio, which the clamps take to -1 or 1, or NaN at zero
+            // adjustedZ, which passes them and is made -1 below, as zero a gives in the other modes.
             t = 1 / ctx.a() * ctx.adjustedZ();
             // Clamped once alone, then again after mitigation and modifier.
             t = Math.max(Math.min(1, t), -1);
             t = Math.max(Math.min(1, t * ctx.globalMitigation() + ctx.globalTemperatureModifier()), -1);
+            if (Double.isNaN(t)) t = -1;
             if (ctx.y() <= ctx.underground_line() && ctx.randomize_underground())
                 t = ctx.random_t() * ctx.f1() + t * ctx.f2();
             return t;
