@@ -30,11 +30,11 @@ public class WorldPainter {
             CallbackInfoReturnable<Climate.TargetPoint> cir) {
         // sample receives quart coordinates. QuartPos.toBlock scales them to block coordinates for
         // the density functions and the band math, e.g. quart 3 becomes block 12.
-        int i = QuartPos.toBlock(x);
-        int j = QuartPos.toBlock(y);
-        int k = QuartPos.toBlock(z);
+        int blockX = QuartPos.toBlock(x);
+        int blockY = QuartPos.toBlock(y);
+        int blockZ = QuartPos.toBlock(z);
         DensityFunction.SinglePointContext singlePointContext = new DensityFunction.SinglePointContext(
-                i, j, k);
+                blockX, blockY, blockZ);
         DataAccessor dataAccessor = (DataAccessor) this;
 
         DensityFunction continentalness = dataAccessor.getContinentalness();
@@ -55,10 +55,10 @@ public class WorldPainter {
 
         float random_u = (float) dataAccessor.getHumidity().compute(singlePointContext);
 
-        float permutated_t = Influence * customTemperatureCalculation(i, j, k)
+        float permutated_t = Influence * customTemperatureCalculation(blockX, blockY, blockZ)
                 + (1f - Influence) * random_t;
 
-        float permutated_u = Influence * customHumidityCalculation(i, j, k)
+        float permutated_u = Influence * customHumidityCalculation(blockX, blockY, blockZ)
                 + (1f - Influence) * random_u;
 
         float continentalness_d = (float) continentalness.compute(singlePointContext);
@@ -95,14 +95,14 @@ public class WorldPainter {
         double seedOffset = ((double) (WorldSeedHolder.getSeed() & 0xFFFFF) / 0xFFFFF) * 2
                 * Math.PI;
 
-        double A = RenreNex.CONFIG.equatorial_distance;
+        double equatorialDistance = RenreNex.CONFIG.equatorial_distance;
 
-        boolean lw = RenreNex.CONFIG.looping_world;
-        int gm = RenreNex.CONFIG.generation_mode;
+        boolean loopingWorld = RenreNex.CONFIG.looping_world;
+        int generationMode = RenreNex.CONFIG.generation_mode;
         double EQ_offset = RenreNex.CONFIG.equator_offset;
 
-        double K = 6.0;
-        double Q = 30.0;
+        double scale = 6.0;
+        double distortionAmplitude = 30.0;
         double base_freq = 0.001;
         // Vanilla temperature noise shifts the frequency by 1% per unit, e.g. random_t 0.5 gives
         // 0.001005.
@@ -111,7 +111,7 @@ public class WorldPainter {
 
         double wavelength_modifier;
 
-        double ns = noiseGenerator.getNoise(x, z, K);
+        double noise = noiseGenerator.getNoise(x, z, scale);
         wavelength_modifier = 2;
         // Zero means unset and falls back to 2, which also keeps the division below from dividing
         // by zero. With 2, freq is about 0.0005 and amp is 60.
@@ -130,26 +130,26 @@ public class WorldPainter {
         double fq4 = Math.sqrt(1.9);
 
         // The extra phase of 1 keeps the first term out of step with the others at x = 0.
-        double wa1 = amp * Math.sin(2 * Math.PI * fq1 * freq * x + 1 + seedOffset);
-        double wa2 = amp * Math.sin(2 * Math.PI * fq2 * freq * x + seedOffset);
-        double wa3 = amp * Math.sin(2 * Math.PI * fq3 * freq * x + seedOffset);
-        double wa4 = amp * Math.sin(2 * Math.PI * fq4 * freq * x + seedOffset);
+        double wave1 = amp * Math.sin(2 * Math.PI * fq1 * freq * x + 1 + seedOffset);
+        double wave2 = amp * Math.sin(2 * Math.PI * fq2 * freq * x + seedOffset);
+        double wave3 = amp * Math.sin(2 * Math.PI * fq3 * freq * x + seedOffset);
+        double wave4 = amp * Math.sin(2 * Math.PI * fq4 * freq * x + seedOffset);
 
         // Bounded by twice amp, e.g. ±120 blocks with the default amp of 60.
-        double wa = 0.5 * (wa1 + wa2 + wa3 + wa4);
+        double wave = 0.5 * (wave1 + wave2 + wave3 + wave4);
 
-        double Lz = z + ns * Q + wa + EQ_offset;
+        double adjustedZ = z + noise * distortionAmplitude + wave + EQ_offset;
 
-        // Adding T after the first modulo lifts negative remainders. With A 1000 and z -500, the
-        // first modulo gives -500 and the result is 3500. If equatorial_distance is 0, T is 0 and
-        // mad_z is NaN.
-        double T = 4 * A;
-        // Distorted z wrapped into [0, 4A)
-        double mad_z = ((((z + EQ_offset + ns * Q + wa) % T) + T) % T);
+        // Adding T after the first modulo lifts negative remainders. With equatorialDistance 1000
+        // and z -500, the first modulo gives -500 and the result is 3500. If equatorial_distance
+        // is 0, T is 0 and mad_z is NaN.
+        double T = 4 * equatorialDistance;
+        // Distorted z wrapped into [0, T)
+        double mad_z = ((((z + EQ_offset + noise * distortionAmplitude + wave) % T) + T) % T);
 
         double zp = z + EQ_offset;
-        double tropicZ = z + EQ_offset + ns * Q + wa;
-        double vaZ = A + ns * Q + wa;
+        double complexZ = z + EQ_offset + noise * distortionAmplitude + wave;
+        double radius = equatorialDistance + noise * distortionAmplitude + wave;
         // Casting before multiplying keeps the squares out of int range, e.g. x 50000 squares to
         // 2.5e9. rSquare is the larger of |x| and |z|, so equal values trace squares instead of
         // circles.
@@ -161,38 +161,39 @@ public class WorldPainter {
 
         int underground_randomization_type = RenreNex.CONFIG.underground_randomization_type;
 
-        double a_modifier = RenreNex.CONFIG.global_temperature_modifier_percentage / 100.0;
+        double globalTemperatureModifier = RenreNex.CONFIG.global_temperature_modifier_percentage / 100.0;
 
         // The sign of the percentage is ignored: 30 and -30 both give 0.7.
-        double l_modifier = 1 - Math
+        double globalMitigation = 1 - Math
                 .abs(RenreNex.CONFIG.global_temperature_mitigation_percentage / 100.0);
 
-        double surfaceWeight = 1;
-        double undergroundRndWeight = 0;
+        double undergroundFactor1 = 1;
+        double undergroundFactor2 = 0;
 
-        // Only type 1 mixes in underground randomness. Any other value keeps the full surface
-        // weight.
+        // Type 1 weighs the noise 0.75 and the surface value 0.25. Any other value takes the noise
+        // alone.
         if (underground_randomization_type == 1) {
-            surfaceWeight = 0.75;
-            undergroundRndWeight = 0.25;
+            undergroundFactor1 = 0.75;
+            undergroundFactor2 = 0.25;
         }
 
-        // Band starts fall at thirds of A, e.g. A 1500 puts JungleStart at 1000 and DesertStart2
-        // at 2000.
+        // Band starts fall at thirds of equatorialDistance, e.g. 1500 puts JungleStart at 1000 and
+        // DesertStart2 at 2000.
         double SavannaStart = 0.0;
-        double JungleStart = (2.0 / 3.0) * A;
-        double DesertStart2 = (4.0 / 3.0) * A;
+        double JungleStart = (2.0 / 3.0) * equatorialDistance;
+        double DesertStart2 = (4.0 / 3.0) * equatorialDistance;
         // Create context object and delegate to the appropriate temperature mode.
-        TemperatureContext ctx = new TemperatureContext(Lz, tropicZ, A, lw, l_modifier, a_modifier,
-                random_t, surfaceWeight, undergroundRndWeight, randomize_underground,
-                underground_line, y, x, z, mad_z, SavannaStart, JungleStart, DesertStart2, zp, vaZ,
-                gm, r, rSquare, 0.0);
+        TemperatureContext ctx = new TemperatureContext(adjustedZ, complexZ, equatorialDistance,
+                loopingWorld, globalMitigation, globalTemperatureModifier, random_t,
+                undergroundFactor1, undergroundFactor2, randomize_underground, underground_line, y,
+                x, z, mad_z, SavannaStart, JungleStart, DesertStart2, zp, radius, generationMode, r,
+                rSquare, 0.0);
 
         String modeId;
-        // Paired values share one registry id, and gm is passed in the context as well. Values 101
-        // to 105 take their ids from the config, and every other value uses "default". The
-        // humidity switch repeats this mapping.
-        switch (gm) {
+        // Paired values share one registry id, and generationMode is passed in the context as well.
+        // Values 101 to 105 take their ids from the config, and every other value uses "default".
+        // The humidity switch repeats this mapping.
+        switch (generationMode) {
             case 1:
                 modeId = "simplified";
                 break;
@@ -251,23 +252,23 @@ public class WorldPainter {
         DensityFunction temperature = ((DataAccessor) this).getTemperature();
         double random_t = temperature.compute(singlePointContext);
 
-        double A = RenreNex.CONFIG.equatorial_distance;
+        double equatorialDistance = RenreNex.CONFIG.equatorial_distance;
         double hbw = RenreNex.CONFIG.humidity_bands_width;
 
-        boolean lw = RenreNex.CONFIG.looping_world;
-        int gm = RenreNex.CONFIG.generation_mode;
+        boolean loopingWorld = RenreNex.CONFIG.looping_world;
+        int generationMode = RenreNex.CONFIG.generation_mode;
         double EQ_offset = RenreNex.CONFIG.equator_offset;
         double U_offset = RenreNex.CONFIG.humidity_offset;
 
-        double K = 6.0;
-        double Q = 30.0;
+        double scale = 6.0;
+        double distortionAmplitude = 30.0;
         double base_freq = 0.001;
         double actual_freq = base_freq * (1 + random_t * 0.01);
         double base_amp = 30.0;
 
         double wavelength_modifier;
 
-        double ns = noiseGenerator.getNoise(x, z, K);
+        double noise = noiseGenerator.getNoise(x, z, scale);
         wavelength_modifier = 2;
         if (RenreNex.CONFIG.wave_magnification != 0) {
             wavelength_modifier = RenreNex.CONFIG.wave_magnification;
@@ -281,63 +282,63 @@ public class WorldPainter {
         double fq3 = Math.sqrt(3.7);
         double fq4 = Math.sqrt(1.9);
 
-        double wa1 = amp * Math.sin(2 * Math.PI * fq1 * freq * x + 1 + seedOffset);
-        double wa2 = amp * Math.sin(2 * Math.PI * fq2 * freq * x + seedOffset);
-        double wa3 = amp * Math.sin(2 * Math.PI * fq3 * freq * x + seedOffset);
-        double wa4 = amp * Math.sin(2 * Math.PI * fq4 * freq * x + seedOffset);
+        double wave1 = amp * Math.sin(2 * Math.PI * fq1 * freq * x + 1 + seedOffset);
+        double wave2 = amp * Math.sin(2 * Math.PI * fq2 * freq * x + seedOffset);
+        double wave3 = amp * Math.sin(2 * Math.PI * fq3 * freq * x + seedOffset);
+        double wave4 = amp * Math.sin(2 * Math.PI * fq4 * freq * x + seedOffset);
 
-        double wa = 0.5 * (wa1 + wa2 + wa3 + wa4);
+        double wave = 0.5 * (wave1 + wave2 + wave3 + wave4);
 
         // 2D-Wave
         double base_freq_for_u = base_freq * (1 + random_u * 0.01);
-        // Humidity uses its own wave along z, driven by humidity noise. Lu applies it to x, while
-        // Lz applies the temperature wave to z.
+        // Humidity uses its own wave along z, driven by humidity noise. adjustedX applies it to x,
+        // while adjustedZ applies the temperature wave to z.
         double uFreq = base_freq_for_u / wavelength_modifier;
-        double uw1 = amp * Math
+        double uwave1 = amp * Math
                 .sin(2 * Math.PI * fq1 * uFreq * z + 1 + seedOffset);
-        double uw2 = amp * Math.sin(2 * Math.PI * fq2 * uFreq * z + seedOffset);
-        double uw3 = amp * Math.sin(2 * Math.PI * fq3 * uFreq * z + seedOffset);
-        double uw4 = amp * Math.sin(2 * Math.PI * fq4 * uFreq * z + seedOffset);
+        double uwave2 = amp * Math.sin(2 * Math.PI * fq2 * uFreq * z + seedOffset);
+        double uwave3 = amp * Math.sin(2 * Math.PI * fq3 * uFreq * z + seedOffset);
+        double uwave4 = amp * Math.sin(2 * Math.PI * fq4 * uFreq * z + seedOffset);
 
-        double uw = 0.5 * (uw1 + uw2 + uw3 + uw4);
-        double Lu = x + ns * Q + uw + U_offset;
+        double uwave = 0.5 * (uwave1 + uwave2 + uwave3 + uwave4);
+        double adjustedX = x + noise * distortionAmplitude + uwave + U_offset;
 
-        double T = 4 * A;
-        // Distorted z wrapped into [0, 4A)
-        double mad_z = ((((z + EQ_offset + ns * Q + wa) % T) + T) % T);
-        double Lz = z + ns * Q + wa + EQ_offset;
+        double T = 4 * equatorialDistance;
+        // Distorted z wrapped into [0, T)
+        double mad_z = ((((z + EQ_offset + noise * distortionAmplitude + wave) % T) + T) % T);
+        double adjustedZ = z + noise * distortionAmplitude + wave + EQ_offset;
 
         double zp = z + EQ_offset;
-        double tropicZ = z + EQ_offset + ns * Q + wa;
-        // Unlike tropicZ, these two leave out z and the equator offset.
-        double SonoranZ = ns * Q + wa - 1.0 * A;
-        double clarkeZ = ns * Q + wa + 3.0 * A;
-        double vaZ = A + ns * Q + wa;
+        double complexZ = z + EQ_offset + noise * distortionAmplitude + wave;
+        // Unlike complexZ, these two leave out z and the equator offset.
+        double NPoleWaveZ = noise * distortionAmplitude + wave - 1.0 * equatorialDistance;
+        double SPoleWaveZ = noise * distortionAmplitude + wave + 3.0 * equatorialDistance;
+        double radius = equatorialDistance + noise * distortionAmplitude + wave;
         double r = Math.sqrt((double) x * x + (double) z * z);
         double rSquare = Math.max(Math.abs((double) x), Math.abs((double) z));
 
-        // Band starts run every third of A from 0 to 10A/3. With A 1500 they are 0, 500, 1000,
-        // 2000, 2500, 3000, 4000 and 5000.
+        // Band starts run every third of equatorialDistance, up to ten thirds. With 1500 they are
+        // 0, 500, 1000, 2000, 2500, 3000, 4000 and 5000.
         double SavannaStart = 0.0;
-        double DesertStart = 1.0 / 3.0 * A;
-        double JungleStart = (2.0 / 3.0) * A;
-        double DesertStart2 = (4.0 / 3.0) * A;
-        double SavannaStart2 = ((5.0) / 3.0) * A;
-        double TempStart2 = 2.0 * A;
-        double PoleStart = (8.0 / 3.0) * A;
-        double ColdStart = (10.0 / 3.0) * A;
+        double DesertStart = 1.0 / 3.0 * equatorialDistance;
+        double JungleStart = (2.0 / 3.0) * equatorialDistance;
+        double DesertStart2 = (4.0 / 3.0) * equatorialDistance;
+        double SavannaStart2 = ((5.0) / 3.0) * equatorialDistance;
+        double TempStart2 = 2.0 * equatorialDistance;
+        double PoleStart = (8.0 / 3.0) * equatorialDistance;
+        double ColdStart = (10.0 / 3.0) * equatorialDistance;
 
         boolean randomize_underground = RenreNex.CONFIG.randomize_underground;
         double underground_line = RenreNex.CONFIG.randomize_underground_below_y;
 
         int underground_randomization_type = RenreNex.CONFIG.underground_randomization_type;
 
-        double surfaceWeight = 1;
-        double undergroundRndWeight = 0;
+        double undergroundFactor1 = 1;
+        double undergroundFactor2 = 0;
 
         if (underground_randomization_type == 1) {
-            surfaceWeight = 0.75;
-            undergroundRndWeight = 0.25;
+            undergroundFactor1 = 0.75;
+            undergroundFactor2 = 0.25;
         }
 
         // If reading the option throws, extra_bands stays false.
@@ -355,15 +356,16 @@ public class WorldPainter {
         float t = customTemperatureCalculation(x, y, z);
 
         // Create context object and delegate to the appropriate humidity mode.
-        HumidityContext ctx = new HumidityContext(A, random_u, random_t, t, lw, y, x, z,
-                underground_line, randomize_underground, surfaceWeight, undergroundRndWeight, mad_z,
-                SavannaStart, DesertStart, SavannaStart2, TempStart2, extra_bands, JungleStart,
-                DesertStart2, Lz, underground_randomization_type, PoleStart, ColdStart, zp,
-                clarkeZ, SonoranZ, humidityBands, Lu, hbw, tropicZ, r, vaZ, gm, rSquare);
+        HumidityContext ctx = new HumidityContext(equatorialDistance, random_u, random_t, t,
+                loopingWorld, y, x, z, underground_line, randomize_underground, undergroundFactor1,
+                undergroundFactor2, mad_z, SavannaStart, DesertStart, SavannaStart2, TempStart2,
+                extra_bands, JungleStart, DesertStart2, adjustedZ, underground_randomization_type,
+                PoleStart, ColdStart, zp, SPoleWaveZ, NPoleWaveZ, humidityBands, adjustedX, hbw,
+                complexZ, r, radius, generationMode, rSquare);
 
         // Must match the temperature mapping so both values come from the same mode id.
         String modeId;
-        switch (gm) {
+        switch (generationMode) {
             case 1:
                 modeId = "simplified";
                 break;
