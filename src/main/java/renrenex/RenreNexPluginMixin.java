@@ -55,10 +55,9 @@ public class RenreNexPluginMixin implements IMixinConfigPlugin {
         // This is the reverse of the entries above: the mixin is applied only when ntplaceholder
         // is absent.
         if (mixinClassName.endsWith("NoiseSelector")) {
-            boolean enabled = ntPlaceholderLoaded;
             System.out.println("[RenreNex] Checking mixin: " + mixinClassName
-                    + ". Is ntplaceholder loaded → " + (enabled ? "Yes, SKIP" : "No, ENABLE") + " mixin");
-            return !enabled;
+                    + ". Is ntplaceholder loaded → " + (ntPlaceholderLoaded ? "Yes, SKIP" : "No, ENABLE") + " mixin");
+            return !ntPlaceholderLoaded;
         }
 
         // --- Default: apply all other mixins ---

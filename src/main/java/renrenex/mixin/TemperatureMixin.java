@@ -32,7 +32,7 @@ public class TemperatureMixin {
         DensityFunction.SinglePointContext context = new DensityFunction.SinglePointContext(blockX, blockY, blockZ);
 
         // Access the necessary DensityFunctions via the Accessor
-        DataAccessor accessor = (DataAccessor)(Object)this;
+        DataAccessor accessor = (DataAccessor) this;
         DensityFunction continentalness = accessor.getContinentalness();
         DensityFunction erosion = accessor.getErosion();
         DensityFunction depth = accessor.getDepth();
@@ -126,7 +126,6 @@ public class TemperatureMixin {
         double zp = z + offset;
         double complexZ = z + offset + noise * distortionAmplitude + wave;
 
-        double radius_old = equatorialDistance;
         // Distortion/Bending of biomes to make it look not like perfect concentric circles
         double radius = equatorialDistance + noise * distortionAmplitude + wave;
         double distance = Math.sqrt((double) x * x + (double) z * z);
@@ -426,7 +425,6 @@ public class TemperatureMixin {
         double adjustedX = x + (noise * distortionAmplitude) + uwave;
 
         // Noise-induced radial distortion
-        double radius_old = equatorialDistance;
         double radius = equatorialDistance + (noise * distortionAmplitude) + wave;
 
         // Distance calculations

@@ -237,8 +237,7 @@ public class WorldPainter {
         }
 
         TemperatureMode mode = TemperatureModeRegistry.get(modeId);
-        double result = mode.calculate(ctx);
-        return (float) result;
+        return (float) mode.calculate(ctx);
     }
 
     private float customHumidityCalculation(int x, int y, int z) {
@@ -409,7 +408,6 @@ public class WorldPainter {
         }
 
         HumidityMode mode = HumidityModeRegistry.get(modeId);
-        double result = mode.calculate(ctx);
-        return (float) result;
+        return (float) mode.calculate(ctx);
     }
 }
